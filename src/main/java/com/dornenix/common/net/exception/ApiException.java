@@ -1,0 +1,7 @@
+package com.dornenix.common.net.exception;
+
+public class ApiException extends RuntimeException {
+    public ApiException(String msg) {
+        super(msg);
+    }
+}

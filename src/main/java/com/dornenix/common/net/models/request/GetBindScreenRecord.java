@@ -1,0 +1,22 @@
+package com.dornenix.common.net.models.request;
+
+public class GetBindScreenRecord {
+    private String parentId;
+    private String screenUserId;
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getScreenUserId() {
+        return screenUserId;
+    }
+
+    public void setScreenUserId(String screenUserId) {
+        this.screenUserId = screenUserId;
+    }
+}

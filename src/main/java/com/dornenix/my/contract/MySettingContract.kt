@@ -1,0 +1,4 @@
+package com.dornenix.my.contract
+
+class MySettingContract {
+}

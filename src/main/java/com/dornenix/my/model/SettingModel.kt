@@ -1,0 +1,5 @@
+package com.dornenix.my.model
+
+import com.dornenix.my.contract.SettingContract
+
+class SettingModel : SettingContract.Model

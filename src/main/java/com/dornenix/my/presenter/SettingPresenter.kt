@@ -1,0 +1,6 @@
+package com.dornenix.my.presenter
+
+import com.dornenix.my.contract.SettingContract
+
+class SettingPresenter: SettingContract.Presenter() {
+}
