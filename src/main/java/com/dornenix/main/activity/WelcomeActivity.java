@@ -39,6 +39,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeContract.Presenter, Wel
 
     @Override
     protected void initListener() {
+        btn_start.setOnClickListener(this);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class LoginInterceptor implements IInterceptor {
         } else {
             // greenChannel skips interceptors, so the login route is not intercepted again.
             ARouter.getInstance().build("/my/LoginActivity").greenChannel().navigation(mContext);
+            interceptorCallback.onInterrupt(new IllegalStateException("未登录"));
         }
     }
 

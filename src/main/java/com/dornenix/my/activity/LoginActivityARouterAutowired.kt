@@ -10,8 +10,8 @@ class `LoginActivity$$ARouter$$Autowired`: ISyringe {
     override fun inject(`object`: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute: LoginActivity = `object` as LoginActivity
-        substitute.newsType = substitute.getIntent().getStringExtra("newsType")
-        substitute.articleId = substitute.getIntent().getStringExtra("articleId")
+        substitute.newsType = substitute.getIntent().getStringExtra("newsType") ?: substitute.newsType
+        substitute.articleId = substitute.getIntent().getStringExtra("articleId") ?: substitute.articleId
     }
 
 }

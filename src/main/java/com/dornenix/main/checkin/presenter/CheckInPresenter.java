@@ -149,8 +149,8 @@ public class CheckInPresenter extends CheckInContract.Presenter {
         Calendar calendar = Calendar.getInstance();
 
         int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH)+1;
-        int day = calendar.get(Calendar.DATE);
+        String month = String.format("%02d", calendar.get(Calendar.MONTH)+1);
+        String day = String.format("%02d", calendar.get(Calendar.DATE));
 
         ClockSingsBean clockSingsBean = new Gson().fromJson(clockSignJson, ClockSingsBean.class);
 
