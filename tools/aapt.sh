@@ -4,8 +4,8 @@
 set -euo pipefail
 T="$PWD/target"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+rm -rf "$T/aar" "$T/aar-classes" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/aar-classes" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 main=$(tr ':' '\n' < "$T/aar-main.txt")
 res=() pkgs=(com.dornenix.healthrecord com.dornenix.my)
 n=0
@@ -14,7 +14,10 @@ for aar in $(tr ':' '\n' < "$T/aar-all.txt"); do
   unzip -qo "$aar" -d "$d"
   if grep -qxF "$aar" <<< "$main"; then out="$T/classes"; else out="$T/test-classes"; fi
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    # Kotlin reads them from a folder of their own (see pom.xml)
+    [ "$out" = "$T/classes" ] && unzip -qo "$jar" -d "$T/aar-classes" -x 'META-INF/*'
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")

@@ -25,7 +25,7 @@ class ChildListContract {
     }
 
     interface View : BaseView {
-        fun refreshChildList(getChildListResponse: GetChildListResponse)
+        fun refreshChildList(getChildListResponse: GetChildListResponse?)
         fun deleteSuccess(info: String)
         fun failed(info: String)
     }

@@ -16,7 +16,7 @@ class MyPraiseAndCollectContract{
                        getPraiseAndCollectListener: GetPraiseAndCollectListener)
     }
     interface View:BaseView{
-        fun success(getPraiseAndCollectArticleResponse:GetPraiseAndCollectArticleResponse)
+        fun success(getPraiseAndCollectArticleResponse:GetPraiseAndCollectArticleResponse?)
         fun failed(info:String)
     }
     abstract class Presenter:BasePresenter<View,Model>(){

@@ -1,0 +1,4 @@
+package com.dornenix.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,14 @@
+package com.dornenix.common.net.models.response;
+
+public class ChangeTelNumResponse {
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dornenix.common.net.models.response;
+
+public class SunnyCheckInResponse {
+}

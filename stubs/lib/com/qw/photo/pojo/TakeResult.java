@@ -1,0 +1,24 @@
+// Stand-in for CoCo (com.qw.photo): result of a take request, the image file and its compressed bitmap.
+package com.qw.photo.pojo;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class TakeResult {
+    private final Bitmap compressBitmap;
+    private final File targetFile;
+
+    public TakeResult(Bitmap compressBitmap, File targetFile) {
+        this.compressBitmap = compressBitmap;
+        this.targetFile = targetFile;
+    }
+
+    public Bitmap getCompressBitmap() {
+        return compressBitmap;
+    }
+
+    public File getTargetFile() {
+        return targetFile;
+    }
+}
