@@ -210,6 +210,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
 
     public void create(List<T> list) {
         stopLoop();
+        viewPager.setAdapter(null);
         data = list == null ? new ArrayList<T>() : new ArrayList<>(list);
         viewPager.setAdapter(new BannerAdapter());
         int size = data.size();
@@ -256,9 +257,12 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
     }
 
     private class BannerAdapter extends PagerAdapter {
+        // fixed at creation: the ViewPager requires a count that only changes with notifyDataSetChanged
+        private final int count = canLoop && data.size() > 1 ? data.size() * LOOP_FACTOR : data.size();
+
         @Override
         public int getCount() {
-            return canLoop && data.size() > 1 ? data.size() * LOOP_FACTOR : data.size();
+            return count;
         }
 
         @Override
