@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dornenix.common.utils.ContextUtils;
+import com.qw.soul.permission.SoulPermission;
 
 public class MainApplication extends Application {
 
@@ -12,5 +13,6 @@ public class MainApplication extends Application {
         super.onCreate();
         ContextUtils.init(this);
         ARouter.init(this);
+        SoulPermission.init(this);
     }
 }

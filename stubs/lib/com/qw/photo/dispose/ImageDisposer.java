@@ -1,5 +1,6 @@
 // Stand-in for CoCo (com.qw.photo): decodes the image file into a smaller bitmap
-// (CompressStrategy.MATRIX: sampled down to at most MAX_SIDE px), rotated by degree() when not 0.
+// (CompressStrategy.MATRIX: sampled down to at most MAX_SIDE px, then scaled down by degree() percent
+// with a Matrix).
 package com.qw.photo.dispose;
 
 import android.graphics.Bitmap;
@@ -37,11 +38,12 @@ public class ImageDisposer {
             }
         }
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-        if (bitmap == null || degree == 0) {
+        if (bitmap == null || strategy != CompressStrategy.MATRIX || degree <= 0 || degree >= 100) {
             return bitmap;
         }
+        float scale = (100 - degree) / 100f;
         Matrix matrix = new Matrix();
-        matrix.postRotate(degree);
+        matrix.postScale(scale, scale);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
