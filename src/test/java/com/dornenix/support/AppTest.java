@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ public abstract class AppTest {
             server = BackendServer.start();
             System.setProperty("dornenix.server", server.url());
         }
+    }
+
+    @Before
+    public void loggedOut() {
+        SharedPreferencesUtils.getInstance().clear();
     }
 
     @After

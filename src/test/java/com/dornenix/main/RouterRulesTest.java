@@ -1,0 +1,35 @@
+package com.dornenix.main;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dornenix.support.AppTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class RouterRulesTest extends AppTest {
+
+    private static String next() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void guardedRoutesNeedLoginAndGreenChannelSkipsTheCheck() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("LOGGED " + com.dornenix.common.utils.SharedPreferencesUtils.getInstance().get("IS_LOGINED", false));
+        ARouter.getInstance().build("/main/CheckInActivity").navigation();
+        assertEquals("com.dornenix.my.activity.LoginActivity", next());
+        ARouter.getInstance().build("/main/PlayVideoActivity").greenChannel().navigation();
+        assertEquals("com.dornenix.main.activity.PlayVideoActivity", next());
+
+        logIn("13900052001");
+        ARouter.getInstance().build("/main/CheckInActivity").navigation();
+        assertEquals("com.dornenix.main.checkin.activity.CheckInActivity", next());
+        ARouter.getInstance().build("/my/RelateChildActivity")
+                .withString("title", "修改孩子").withString("type", "1").navigation();
+        Activity relate = open(nextStarted());
+        assertEquals("修改孩子", text(relate, com.dornenix.my.R.id.tvTitle));
+        assertEquals("确认修改", text(relate, com.dornenix.my.R.id.btnConfirm));
+    }
+}
