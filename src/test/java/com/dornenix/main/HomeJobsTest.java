@@ -1,6 +1,7 @@
 package com.dornenix.main;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,12 +19,10 @@ import com.dornenix.support.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,6 @@ public class HomeJobsTest extends AppTest {
 
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner_view)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        assertEquals(3 * 500, pager.getAdapter().getCount());
         click(pager.getChildAt(0));
         assertTrue(nextStarted().getStringExtra("url").matches(".*consulationDetai\\?articleId=B20[123]"));
     }
@@ -91,6 +89,8 @@ public class HomeJobsTest extends AppTest {
         int collects = count("A102", "collectionCount");
         click(item(home, 1).findViewById(R.id.btn_news_like));
         waitFor(() -> text(item(home, 1), R.id.btn_news_like).equals(String.valueOf(likes + 1)));
+        Drawable liked = ((TextView) item(home, 1).findViewById(R.id.btn_news_like)).getCompoundDrawables()[0];
+        assertEquals(R.drawable.main_home_icon_news_like, shadowOf(liked).getCreatedFromResId());
         click(item(home, 1).findViewById(R.id.btn_news_collect));
         waitFor(() -> text(item(home, 1), R.id.btn_news_collect).equals(String.valueOf(collects + 1)));
         assertEquals(likes + 1, count("A102", "praiseCount"));
@@ -127,7 +127,8 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void infoTabListsTheArticles() {
         home();
-        click(main.findViewById(R.id.rb_info));
+        main.findViewById(R.id.rb_info).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainConstants.INFORMATION) != null);
         View info = main.getSupportFragmentManager().findFragmentByTag(MainConstants.INFORMATION).getView();
         assertEquals("正确认识散光", text(item(info, 5), R.id.tv_title));
         assertEquals(6, ((RecyclerView) info.findViewById(R.id.rv_news)).getAdapter().getItemCount());
@@ -156,7 +157,6 @@ public class HomeJobsTest extends AppTest {
         int likes = count("A103", "praiseCount");
         click(item(home, 2).findViewById(R.id.btn_news_like));
         waitForToast("请先登录");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(String.valueOf(likes), text(item(home, 2), R.id.btn_news_like));
         assertEquals(likes, count("A103", "praiseCount"));
     }

@@ -40,13 +40,6 @@ public class RecordJobsTest extends AppTest {
 
     private View detailButton(int list, int position) {
         RecyclerView rv = main.findViewById(list);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("DBG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight()+ " " + rv.isLayoutRequested() + " " + rv.getVisibility() + " " + rv.isAttachedToWindow() + " " + ((View) rv.getParent()).getVisibility()+ " " + rv.getRootView().isLayoutRequested() + " " + rv.getRootView());
-        View pp = (View) rv.getParent(); View sc = main.findViewById(R.id.model_trend).getRootView();
-        for (View v = rv; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("DBGP " + v + " " + v.getHeight() + " " + v.getMeasuredHeight() + " " + v.isLayoutRequested());
-        rv.requestLayout();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("DBG2 " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight()+ " " + rv.isLayoutRequested());
         waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.detail_btn);
     }

@@ -17,7 +17,6 @@ public class RouterRulesTest extends AppTest {
 
     @Test
     public void guardedRoutesNeedLoginAndGreenChannelSkipsTheCheck() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("LOGGED " + com.dornenix.common.utils.SharedPreferencesUtils.getInstance().get("IS_LOGINED", false));
         ARouter.getInstance().build("/main/CheckInActivity").navigation();
         assertEquals("com.dornenix.my.activity.LoginActivity", next());
         ARouter.getInstance().build("/main/PlayVideoActivity").greenChannel().navigation();

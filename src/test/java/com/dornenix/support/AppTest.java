@@ -62,6 +62,10 @@ public abstract class AppTest {
 
     @After
     public void resetRouter() throws Exception {
+        if (pool != null) {
+            pool.shutdownNow();
+            pool.awaitTermination(5, TimeUnit.SECONDS);
+        }
         Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         LogisticsCenter.suspend();
         for (Class<?> c : new Class<?>[]{ARouter.class, inner}) {
@@ -72,9 +76,6 @@ public abstract class AppTest {
         Field f = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
         f.setAccessible(true);
         f.set(null, false);
-        if (pool != null) {
-            pool.shutdownNow();
-        }
         pool = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         ARouter.setExecutor(pool);
     }
