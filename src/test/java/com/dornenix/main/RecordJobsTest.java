@@ -138,4 +138,30 @@ public class RecordJobsTest extends AppTest {
         Intent add = confirmDialog(R.id.add_diopter);
         assertEquals("9", ((GetChildListResponse.DataBean) add.getSerializableExtra("childInfo")).getCardType());
     }
+
+    /** RecordPresenter.setMessage: levels 1, 4, 99 and an unknown level (5) keeping the previous analysis. */
+    @Test
+    public void analysisTextFollowsEachWarnLevel() {
+        String token = logIn("13615160001");
+        bind(token, "陈小雨", "999999201601100146");
+        bind(token, "刘小强", "999999201207180053");
+        bind(token, "周小芳", "999999201511300064");
+        bind(token, "吴小林", "999999201405050073");
+        recordTab();
+        waitFor(() -> text(main, R.id.detail_text).contains("陈小雨"));
+        assertEquals("陈小雨的视力健康情况属于观察状态，参考范围≥5.0，球镜-0.50 < DS < +2.00，"
+                + "柱镜-0.50 < DC≤0.00，等效球镜-0.50 < SE < +1.50，右眼裸眼视力略低，半年后复查。",
+                text(main, R.id.detail_text));
+
+        pickChild(1);
+        waitFor(() -> text(main, R.id.detail_text).startsWith("刘小强的视力健康情况属于重度屈光不正状态，参考范围≥5.0"));
+
+        String alone = "本次筛查数据不完整，请重新筛查。";
+        pickChild(2);
+        waitFor(() -> text(main, R.id.detail_text).equals(alone));
+
+        pickChild(3);
+        waitFor(() -> text(main, R.id.left_vision).equals("4.4"));
+        assertEquals(alone, text(main, R.id.detail_text));
+    }
 }
