@@ -28,6 +28,8 @@ public abstract class UseCase<T> {
     //服务器设置：系统属性，设置后所有请求都发往该地址
     private static final String SERVER_PROPERTY = "dornenix.server";
 
+    private static OkHttpClient client;
+
     private T api;
 
     /**
@@ -52,13 +54,23 @@ public abstract class UseCase<T> {
             Class<T> service = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             api = new Retrofit.Builder()
                     .baseUrl(toServer(BASE_URL))
-                    .client(createClient(new BaseNetProvider()))
+                    .client(client())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
                     .create(service);
         }
         return api;
+    }
+
+    /**
+     * 所有请求共用一个 OkHttpClient（服务器设置在每次请求时由拦截器读取）
+     */
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = createClient(new BaseNetProvider());
+        }
+        return client;
     }
 
     private static OkHttpClient createClient(NetProvider provider) {
