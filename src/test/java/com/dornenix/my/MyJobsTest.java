@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -83,12 +85,16 @@ public class MyJobsTest extends AppTest {
         String token = logIn("13900020002");
         for (String name : new String[]{"小红", "小刚"}) {
             post("parent/appParent/screenUserBind", "{\"userName\":\"" + name + "\",\"cardType\":\"9\",\"cardNo\":\"N"
-                    + name.hashCode() + "\",\"sex\":\"2\"}", token);
+                    + name.hashCode() + "\",\"sex\":\"" + ("小红".equals(name) ? "2" : "1") + "\"}", token);
         }
         ARouter.getInstance().build("/my/ChildList").navigation();
         ChildListActivity list = open(nextStarted());
         RecyclerView rv = list.findViewById(R.id.rvChild);
         assertEquals("小红", ((TextView) row(rv, 0, R.id.tvName)).getText().toString());
+        ImageView photo = (ImageView) row(rv, 0, R.id.ivPhoto);
+        waitFor(() -> photo.getDrawable() != null);
+        assertEquals(((GradientDrawable) list.getDrawable(R.drawable.common_report_headphoto_girl)).getColor().getDefaultColor(),
+                ((GradientDrawable) photo.getDrawable()).getColor().getDefaultColor());
         click(row(rv, 0, R.id.btnDelete));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("删除成功");
@@ -185,8 +191,12 @@ public class MyJobsTest extends AppTest {
 
     @Test
     public void settingsLogOut() {
-        logIn("13900020007");
+        post("parent/appParent/screenUserBind", "{\"userName\":\"李小明\",\"cardType\":\"0\",\"cardNo\":\"999999201403150011\",\"sex\":\"1\"}",
+                logIn("13900020007"));
         MainActivity main = mineTab();
+        main.findViewById(R.id.rb_record).performClick();
+        waitFor(() -> main.findViewById(R.id.stu_info) != null && text(main, R.id.stu_info).startsWith("李小明"));
+        main.findViewById(R.id.rb_mine).performClick();
         click(main.findViewById(R.id.btn_set));
         SettingActivity settings = open(nextStarted());
         click(settings.findViewById(R.id.btnLogout));
@@ -194,5 +204,7 @@ public class MyJobsTest extends AppTest {
         assertTrue(settings.isFinishing());
         assertFalse(SharedPreferencesUtils.getInstance().get("IS_LOGINED", true));
         assertEquals("-----------", text(main, R.id.tv_login_name));
+        waitFor(() -> text(main, R.id.stu_info).contains("关联后可开启评估"));
+        assertEquals("-", text(main, R.id.left_vision));
     }
 }

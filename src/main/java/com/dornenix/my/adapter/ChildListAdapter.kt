@@ -22,7 +22,7 @@ class ChildListAdapter(childList: MutableList<GetChildListResponse.DataBean>?) :
                     .setOnClickListener(R.id.btnDelete, OnItemChildClickListener())
 
             when(bean.sex){
-                "0"-> {
+                "2"-> {
                     val options = ImageLoaderOptions.Builder()
                             .into(getView(R.id.ivPhoto))
                             .load("https://img.example/" + bean.img)
