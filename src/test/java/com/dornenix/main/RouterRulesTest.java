@@ -2,6 +2,8 @@ package com.dornenix.main;
 
 import android.app.Activity;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dornenix.support.AppTest;
 
@@ -17,8 +19,19 @@ public class RouterRulesTest extends AppTest {
 
     @Test
     public void guardedRoutesNeedLoginAndGreenChannelSkipsTheCheck() {
-        ARouter.getInstance().build("/main/CheckInActivity").navigation();
+        boolean[] interrupted = {false};
+        ARouter.getInstance().build("/main/CheckInActivity").navigation(null, new NavCallback() {
+            @Override
+            public void onArrival(Postcard postcard) {
+            }
+
+            @Override
+            public void onInterrupt(Postcard postcard) {
+                interrupted[0] = true;
+            }
+        });
         assertEquals("com.dornenix.my.activity.LoginActivity", next());
+        waitFor(() -> interrupted[0]);
         ARouter.getInstance().build("/main/PlayVideoActivity").greenChannel().navigation();
         assertEquals("com.dornenix.main.activity.PlayVideoActivity", next());
 

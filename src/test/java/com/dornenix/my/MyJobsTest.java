@@ -107,6 +107,12 @@ public class MyJobsTest extends AppTest {
         RelateChildActivity modify = open(nextStarted());
         assertEquals("小刚", text(modify, R.id.etName));
         assertEquals("确认修改", text(modify, R.id.btnConfirm));
+        type(modify, R.id.etCardNo, "999999201403150011");
+        click(modify.findViewById(R.id.etIdType));
+        pick(0);
+        click(modify.findViewById(R.id.btnConfirm));
+        waitForToast("修改成功");
+        assertEquals("0", server.children("13900020002").get(0).get("cardType"));
         click(list.findViewById(R.id.ivRelate));
         Intent add = nextStarted();
         assertEquals(RelateChildActivity.class.getName(), add.getComponent().getClassName());

@@ -82,6 +82,7 @@ public class MyRulesTest extends AppTest {
         type(add, R.id.etName, "");
         type(add, R.id.etCardNo, "999999201403150011");
         press(add, R.id.btnConfirm, "请填写孩子姓名和证件号");
+        assertFalse(add.isFinishing());
         assertTrue(server.children("13900021004").isEmpty());
 
         RelateChildActivity other = addChildScreen();

@@ -121,7 +121,7 @@ public class PlayAudioActivity extends BaseActivity<PlayAudioPresenter, PlayAudi
                     break;
                 case PlaybackStage.STOP:
                     mTimerTask.stopToUpdateProgress();
-                    btnPlayPause.setBackground(getDrawable(R.drawable.common_play_audio_pause));
+                    btnPlayPause.setBackground(getDrawable(R.drawable.common_play_audio_play));
                     isPlay = false;
                     break;
                 case PlaybackStage.COMPLETION:
@@ -136,6 +136,7 @@ public class PlayAudioActivity extends BaseActivity<PlayAudioPresenter, PlayAudi
                 case PlaybackStage.ERROR:
                     mTimerTask.stopToUpdateProgress();
                     btnPlayPause.setBackground(getDrawable(R.drawable.common_play_audio_play));
+                    isPlay = false;
                     break;
                 case PlaybackStage.NONE:
                     break;

@@ -292,6 +292,7 @@ public class RecordFragment extends BaseFragment< RecordPresenter, RecordModel> 
     public void setInitAnalysis(String model,int level) {
         detailText.setText(Html.fromHtml(model));
         Resources resources = getContext().getResources();
+        diopterLevel.setVisibility(View.VISIBLE);
         if (level == 0 || level == 1){
             diopterLevel.setImageDrawable(resources.getDrawable(R.drawable.common_report_eye_watch));
         }else if (level == 2){

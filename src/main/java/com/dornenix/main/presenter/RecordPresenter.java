@@ -43,24 +43,20 @@ public class RecordPresenter extends RecordContract.Presenter {
                         getScreenInfo(getBindScreenUserResponse, i);
                         if (isShowError)
                             mView.showErrorInfo("未查到屈光数据");
-                        mView.hideLoading();
                         break;
                     case 2:
                         getDiopterInfo(getBindScreenUserResponse, i);
                         if (isShowError)
                             mView.showErrorInfo("未查到筛查数据");
-                        mView.hideLoading();
                         break;
                     case 3:
                         getScreenInfo(getBindScreenUserResponse, i);
                         getDiopterInfo(getBindScreenUserResponse, i);
-                        mView.hideLoading();
                         break;
                     default:
                         mView.hideLoading();
                         break;
                 }
-                mView.hideLoading();
             }
 
             @Override

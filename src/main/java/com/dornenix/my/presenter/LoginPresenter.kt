@@ -88,6 +88,7 @@ class LoginPresenter : LoginContract.Presenter() {
 
             override fun getInfoFailed(e: Throwable) {
                 mView.hideLoading()
+                mView.showErrorInfo("网络异常")
             }
         })
     }

@@ -28,6 +28,7 @@ class ModifyUserInfoPresenter : ModifyUserInfoContract.Presenter() {
 
                 override fun codeFailed(e: Throwable) {
                     mView.hideLoading()
+                    mView.showErrorInfo("网络异常")
                 }
             })
         } else {
@@ -53,6 +54,7 @@ class ModifyUserInfoPresenter : ModifyUserInfoContract.Presenter() {
 
             override fun failed(e: Throwable) {
                 mView.hideLoading()
+                mView.showErrorInfo("网络异常")
             }
         })
     }

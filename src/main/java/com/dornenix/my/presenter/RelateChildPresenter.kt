@@ -76,6 +76,7 @@ class RelateChildPresenter: RelateChildContract.Presenter() {
         } else {
             relateChildRequest.cardNo = cardNo
         }
+        relateChildRequest.cardType = cardType
         relateChildRequest.tel = tel
         relateChildRequest.parentId = parentId
         relateChildRequest.sex = sex
@@ -128,7 +129,11 @@ class RelateChildPresenter: RelateChildContract.Presenter() {
             }
 
             override fun success(relateChildResponse: RelateChildResponse?) {
-                mView.addChildSuccess(relateChildResponse?.message.toString())
+                if (relateChildResponse?.code == "1") {
+                    mView.addChildSuccess(relateChildResponse.message.toString())
+                } else {
+                    mView.failed(relateChildResponse?.message.toString())
+                }
                 mView.hideLoading()
             }
 

@@ -137,6 +137,7 @@ public class CheckInPresenter extends CheckInContract.Presenter {
             @Override
             public void isCheckInFail(Throwable e) {
                 mView.hideLoading();
+                mView.showErrorInfo(e.getMessage());
             }
         });
 
