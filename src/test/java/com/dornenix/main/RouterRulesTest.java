@@ -9,6 +9,8 @@ import com.dornenix.support.AppTest;
 
 import org.junit.Test;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import static org.junit.Assert.assertEquals;
 
 public class RouterRulesTest extends AppTest {
@@ -19,7 +21,7 @@ public class RouterRulesTest extends AppTest {
 
     @Test
     public void guardedRoutesNeedLoginAndGreenChannelSkipsTheCheck() {
-        boolean[] interrupted = {false};
+        AtomicBoolean interrupted = new AtomicBoolean();
         ARouter.getInstance().build("/main/CheckInActivity").navigation(null, new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
@@ -27,11 +29,11 @@ public class RouterRulesTest extends AppTest {
 
             @Override
             public void onInterrupt(Postcard postcard) {
-                interrupted[0] = true;
+                interrupted.set(true);
             }
         });
         assertEquals("com.dornenix.my.activity.LoginActivity", next());
-        waitFor(() -> interrupted[0]);
+        waitFor(interrupted::get);
         ARouter.getInstance().build("/main/PlayVideoActivity").greenChannel().navigation();
         assertEquals("com.dornenix.main.activity.PlayVideoActivity", next());
 
