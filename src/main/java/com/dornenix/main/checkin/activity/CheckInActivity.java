@@ -106,34 +106,34 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
         if (id == R.id.start_time) {
             String sTime = startTime.getText().toString();
             //分割时间
-            String[] Timetem = sTime.split(":");
+            String[] startParts = sTime.split(":");
             //时间初始化
-            int sHour = Integer.parseInt(Timetem[0]);
-            int sMinute = Integer.parseInt(Timetem[1]);
+            int sHour = Integer.parseInt(startParts[0]);
+            int sMinute = Integer.parseInt(startParts[1]);
             //时间选择器
             TimePickerDialog timePickerDialog = new TimePickerDialog(CheckInActivity.this, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                    String Hour;
-                    String Minute;
-                    Hour = String.valueOf(i);
+                public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                    String hourText;
+                    String minuteText;
+                    hourText = String.valueOf(hourOfDay);
                     // Pad to two digits, e.g. 7 becomes "07". This keeps the text as "HH:mm", so
                     // the string equality check before checking in compares like with like.
-                    if (i < 10) {
-                        Hour = "0" + String.valueOf(i);
+                    if (hourOfDay < 10) {
+                        hourText = "0" + String.valueOf(hourOfDay);
                     }
-                    if (i1 < 10) {
+                    if (minute < 10) {
                          // The start picker passes 0 and the end picker passes 1. When checkTime
                          // returns false, the old time stays and the duration is not recomputed.
-                         if(mPresenter.checkTime(startTime,endTime,i,i1,0)){
-                             Minute = "0" + String.valueOf(i1);
-                             startTime.setText(Hour + ":" + Minute);
+                         if(mPresenter.checkTime(startTime,endTime,hourOfDay,minute,0)){
+                             minuteText = "0" + String.valueOf(minute);
+                             startTime.setText(hourText + ":" + minuteText);
                              mPresenter.count(startTime,endTime);
                          }
                     } else {
-                        if(mPresenter.checkTime(startTime,endTime,i,i1,0)){
-                            Minute = String.valueOf(i1);
-                            startTime.setText(Hour + ":" + Minute);
+                        if(mPresenter.checkTime(startTime,endTime,hourOfDay,minute,0)){
+                            minuteText = String.valueOf(minute);
+                            startTime.setText(hourText + ":" + minuteText);
                             mPresenter.count(startTime,endTime);
                         }
 
@@ -146,38 +146,38 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
         if (id == R.id.end_time) {
             String eTime = endTime.getText().toString();
             //分割时间
-            String[] eTimetem = eTime.split(":");
+            String[] endParts = eTime.split(":");
             //时间初始化
-            int eHour = Integer.parseInt(eTimetem[0]);
-            int eMinute = Integer.parseInt(eTimetem[1]);
+            int eHour = Integer.parseInt(endParts[0]);
+            int eMinute = Integer.parseInt(endParts[1]);
             //时间选择器
-            TimePickerDialog timePickerDialog1 = new TimePickerDialog(CheckInActivity.this, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(CheckInActivity.this, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                    String Hour;
-                    String Minute;
-                    Hour = String.valueOf(i);
-                    if (i < 10) {
-                        Hour = "0" + String.valueOf(i);
+                public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                    String hourText;
+                    String minuteText;
+                    hourText = String.valueOf(hourOfDay);
+                    if (hourOfDay < 10) {
+                        hourText = "0" + String.valueOf(hourOfDay);
                     }
-                    if (i1 < 10) {
-                        if(mPresenter.checkTime(startTime,endTime,i,i1,1)){
-                            Minute = "0" + String.valueOf(i1);
-                            endTime.setText(Hour + ":" + Minute);
+                    if (minute < 10) {
+                        if(mPresenter.checkTime(startTime,endTime,hourOfDay,minute,1)){
+                            minuteText = "0" + String.valueOf(minute);
+                            endTime.setText(hourText + ":" + minuteText);
                             mPresenter.count(startTime,endTime);
                         }
 
                     } else {
-                        if(mPresenter.checkTime(startTime,endTime,i,i1,1)){
-                            Minute = String.valueOf(i1);
-                            endTime.setText(Hour + ":" + Minute);
+                        if(mPresenter.checkTime(startTime,endTime,hourOfDay,minute,1)){
+                            minuteText = String.valueOf(minute);
+                            endTime.setText(hourText + ":" + minuteText);
                             mPresenter.count(startTime,endTime);
                         }
 
                     }
                 }
             }, eHour, eMinute, true);
-            timePickerDialog1.show();
+            timePickerDialog.show();
         }
         //打卡
         if (id == R.id.click_btn) {
@@ -188,19 +188,19 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
                 }else {
                     SunnyCheckIn sunnyCheckIn = new SunnyCheckIn();
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    DateFormat month = new SimpleDateFormat("yyyy-MM");
-                    String s = dateFormat.format(new Date());
-                    String s1 = month.format(new Date());
+                    DateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
+                    String clockDate = dateFormat.format(new Date());
+                    String clockMonth = monthFormat.format(new Date());
                     // Falls back to "0" when no PARENT_ID has been saved.
                     sunnyCheckIn.setAppUserId(SharedPreferencesUtils.getInstance().get("PARENT_ID", "0"));
-                    sunnyCheckIn.setClockDate(s);
+                    sunnyCheckIn.setClockDate(clockDate);
                     // The picker only yields whole minutes, so seconds are fixed at zero: "08:30"
                     // is sent as "08:30:00".
                     sunnyCheckIn.setClockStartTime(startTime.getText().toString()+":00");
                     sunnyCheckIn.setClockEndTime(endTime.getText().toString()+":00");
                     // This is the same yyyy-MM shape MonthActivity uses as the key when picking a
                     // month's records.
-                    sunnyCheckIn.setClockMonth(s1);
+                    sunnyCheckIn.setClockMonth(clockMonth);
                     sunnyCheckIn.setRemark("");
                     mPresenter.checkInClick(sunnyCheckIn);
                 }
@@ -218,9 +218,9 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
     }
 
     @Override
-    public void setCountTime(int h, int m) {
-        // h=1, m=5 shows "1小时5分钟" above "立即打卡". Minutes are not padded.
-        longTime.setText(h + "小时" + m + "分钟\n立即打卡");
+    public void setCountTime(int hour, int min) {
+        // hour=1, min=5 shows "1小时5分钟" above "立即打卡". Minutes are not padded.
+        longTime.setText(hour + "小时" + min + "分钟\n立即打卡");
     }
 
     @Override
@@ -251,9 +251,9 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter, CheckInModel
     }
 
     @Override
-    public void setTime(String s, String e) {
-        startTime.setText(s);
-        endTime.setText(e);
+    public void setTime(String start, String end) {
+        startTime.setText(start);
+        endTime.setText(end);
     }
 
     @Override

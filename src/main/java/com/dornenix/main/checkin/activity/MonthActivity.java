@@ -162,23 +162,23 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
         Gson gson = new Gson();
 
         ClockSingsBean clockSignsBean = gson.fromJson(clockSignJson, ClockSingsBean.class);
-        String s;
+        String monthKey;
         // Zero-pad to match the yyyy-MM keys: month 3 gives "<year>-03".
         if (mMonth < 10) {
-            s = mYear + "-0" + mMonth;
+            monthKey = mYear + "-0" + mMonth;
         } else {
-            s = mYear + "-" + mMonth;
+            monthKey = mYear + "-" + mMonth;
         }
         // A month with no records leaves the map empty, so no day is marked.
-        if (clockSignsBean.getClockSigns().get(s) != null) {
-            for (int i = 0; i < clockSignsBean.getClockSigns().get(s).size(); i++) {
-                String clockDate = clockSignsBean.getClockSigns().get(s).get(i).getClockDate();
+        if (clockSignsBean.getClockSigns().get(monthKey) != null) {
+            for (int i = 0; i < clockSignsBean.getClockSigns().get(monthKey).size(); i++) {
+                String clockDate = clockSignsBean.getClockSigns().get(monthKey).get(i).getClockDate();
                 // The parts are parsed as integers, so "07" becomes day 7.
-                String[] timetem = clockDate.split("-");
+                String[] dateParts = clockDate.split("-");
                 // The map is keyed by Calendar.toString(), the form setSchemeDate uses to match
                 // days. A date recorded twice collapses to one mark.
-                map.put(getSchemeCalendar(Integer.parseInt(timetem[0]), Integer.parseInt(timetem[1]), Integer.parseInt(timetem[2]), 0xFF14CEC8, "").toString(),
-                        getSchemeCalendar(Integer.parseInt(timetem[0]), Integer.parseInt(timetem[1]), Integer.parseInt(timetem[2]), 0xFF14CEC8, ""));
+                map.put(getSchemeCalendar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), 0xFF14CEC8, "").toString(),
+                        getSchemeCalendar(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), 0xFF14CEC8, ""));
             }
         }
 

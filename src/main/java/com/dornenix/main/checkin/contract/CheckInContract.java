@@ -19,7 +19,7 @@ public class CheckInContract {
 
         abstract public void checkInClick(SunnyCheckIn body);
 
-        abstract public boolean checkTime(TextView newStartTime ,TextView newEndTime,int startHour, int endHour,int type);
+        abstract public boolean checkTime(TextView newStartTime ,TextView newEndTime,int hour, int minute,int type);
 
         abstract public void count(TextView startTime, TextView endTime);
 

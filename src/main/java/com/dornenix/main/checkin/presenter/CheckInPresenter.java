@@ -37,31 +37,31 @@ public class CheckInPresenter extends CheckInContract.Presenter {
     }
 
     @Override
-    public boolean checkTime(TextView newStartTime, TextView newEndTime, int startHour, int endHour, int type) {
+    public boolean checkTime(TextView newStartTime, TextView newEndTime, int hour, int minute, int type) {
 
         String sTime = newStartTime.getText().toString();
 
-        String[] stime = sTime.split(":");
+        String[] startParts = sTime.split(":");
 
 
-        int mSHour = Integer.parseInt(stime[0]);
-        int mSMin = Integer.parseInt(stime[1]);
+        int startHour = Integer.parseInt(startParts[0]);
+        int startMin = Integer.parseInt(startParts[1]);
 
         String eTime = newEndTime.getText().toString();
 
-        String[] etime = eTime.split(":");
+        String[] endParts = eTime.split(":");
 
-        int mEHour = Integer.parseInt(etime[0]);
-        int mEMin = Integer.parseInt(etime[1]);
+        int endHour = Integer.parseInt(endParts[0]);
+        int endMin = Integer.parseInt(endParts[1]);
 
         if(type == 0){
 
-            if(mEHour < startHour){
+            if(endHour < hour){
                 mView.showStartError();
                 return false;
-            }else if(mEHour == startHour){
+            }else if(endHour == hour){
 
-                if(mEMin < endHour){
+                if(endMin < minute){
                     mView.showStartError();
                     return false;
                 }
@@ -71,11 +71,11 @@ public class CheckInPresenter extends CheckInContract.Presenter {
 
         }else{
 
-            if(mSHour > startHour){
+            if(startHour > hour){
                 mView.showEndError();
                 return false;
-            }else if(mSHour == startHour){
-                if(mSMin > endHour){
+            }else if(startHour == hour){
+                if(startMin > minute){
                     mView.showEndError();
                     return false;
                 }
@@ -88,27 +88,27 @@ public class CheckInPresenter extends CheckInContract.Presenter {
     @Override
     public void count(TextView startTime, TextView endTime) {
         String sTime = startTime.getText().toString();
-        String[] stime = sTime.split(":");
+        String[] startParts = sTime.split(":");
 
-        int mSHour = Integer.parseInt(stime[0]);
-        int mSMin = Integer.parseInt(stime[1]);
+        int startHour = Integer.parseInt(startParts[0]);
+        int startMin = Integer.parseInt(startParts[1]);
 
-        String endTime1 = endTime.getText().toString();
-        String[] etime = endTime1.split(":");
+        String eTime = endTime.getText().toString();
+        String[] endParts = eTime.split(":");
 
-        int mEHour = Integer.parseInt(etime[0]);
-        int mEMin = Integer.parseInt(etime[1]);
+        int endHour = Integer.parseInt(endParts[0]);
+        int endMin = Integer.parseInt(endParts[1]);
 
-        if(mEMin < mSMin){
+        if(endMin < startMin){
 
-            mEMin += 60;
+            endMin += 60;
 
-            mEHour -= 1;
+            endHour -= 1;
 
-            mView.setCountTime(mEHour-mSHour, mEMin-mSMin);
+            mView.setCountTime(endHour-startHour, endMin-startMin);
 
         }else{
-            mView.setCountTime(mEHour-mSHour, mEMin-mSMin);
+            mView.setCountTime(endHour-startHour, endMin-startMin);
         }
 
     }
