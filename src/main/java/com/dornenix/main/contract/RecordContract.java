@@ -79,7 +79,7 @@ public class RecordContract {
 
     public static abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void GetBindScreenUserList(int pageNum, boolean isRefresh);
+        public abstract void GetBindScreenUserList(int position, boolean isShowError);
 
         public abstract void setData(GetBindScreenUserResponse getBindScreenUserResponse,Integer position);
 

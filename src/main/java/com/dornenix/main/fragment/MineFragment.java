@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
 
     private void setLoginName() {
         if (SharedPreferencesUtils.getInstance().get("IS_LOGINED", false)) {
-            String loginName = (String) SharedPreferencesUtils.getInstance().get("PARENT_PHONE", "-----------");
+            String loginName = SharedPreferencesUtils.getInstance().get("PARENT_PHONE", "-----------");
             StringBuilder sb = new StringBuilder(loginName);
             sb.replace(3, 7, "****");
             tvLoginName.setText(sb);

@@ -23,6 +23,7 @@ import com.dornenix.base.BaseFragment;
 import com.dornenix.common.event.RefreshRecord;
 import com.dornenix.common.image.ImageLoaderManager;
 import com.dornenix.common.image.ImageLoaderOptions;
+import com.dornenix.common.net.config.Constant;
 import com.dornenix.common.net.models.response.GetBindDiopterRecordResponse;
 import com.dornenix.common.net.models.response.GetBindScreenRecordResponse;
 import com.dornenix.common.net.models.response.GetBindScreenUserResponse;
@@ -127,7 +128,7 @@ public class RecordFragment extends BaseFragment< RecordPresenter, RecordModel> 
         llTrendNone = root.findViewById(R.id.trend);
 
         chart = root.findViewById(R.id.chart);
-        setInitView(4);
+        setInitView(Constant.RECORD_NO_BIND_CHILD);
         mPresenter.GetBindScreenUserList(nowIndex,false);
     }
     @Override
@@ -184,39 +185,39 @@ public class RecordFragment extends BaseFragment< RecordPresenter, RecordModel> 
 
     @Override
     public void setInitView(Integer kind) {
-        if (kind == 4){  //没绑定
-            setView(0,8,8,8,8,8,8);
+        if (kind == Constant.RECORD_NO_BIND_CHILD){  //没绑定
+            setView(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
             stuInfo.setText(Html.fromHtml("<big>您的分析结果：</big>" + "<br />" + "关联后可开启评估"));
             llTrendNone.setVisibility(View.VISIBLE);
             chart.setVisibility(View.GONE);
             leftVision.setText("-");
             rightVision.setText("-");
             userImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.main_report_noimg));
-        } else if (kind == 3){  //全部显示
-            setView(0,0,0,0,0,0,0);
+        } else if (kind == Constant.RECORD_BOTH_HAVE){  //全部显示
+            setView(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             screenDetail.setVisibility(View.VISIBLE);
             diopterDetail.setVisibility(View.VISIBLE);
             screenDetailNone.setVisibility(View.GONE);
             diopterDetailNone.setVisibility(View.GONE);
             llTrendNone.setVisibility(View.GONE);
-        } else if (kind == 2){ //有屈光档案没筛查
-            setView(8,8,0,0,0,0,0);
+        } else if (kind == Constant.RECORD_NO_SCREENING){ //有屈光档案没筛查
+            setView(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             screenDetailNone.setVisibility(View.VISIBLE);
             screenDetail.setVisibility(View.GONE);
             diopterDetail.setVisibility(View.VISIBLE);
             diopterDetailNone.setVisibility(View.GONE);
             leftVision.setText("-");
             rightVision.setText("-");
-        } else if (kind == 1){ //有筛查没屈光档案
-            setView(0,0,0,0,0,0,0);
+        } else if (kind == Constant.RECORD_NO_REFRACTIVE){ //有筛查没屈光档案
+            setView(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             llTrendNone.setVisibility(View.GONE);
             screenDetail.setVisibility(View.VISIBLE);
             screenDetailNone.setVisibility(View.GONE);
             diopterDetail.setVisibility(View.GONE);
             diopterDetailNone.setVisibility(View.VISIBLE);
             chart.setVisibility(View.VISIBLE);
-        } else if (kind == 0){  //都没有
-            setView(0,8,8,8,0,0,0);
+        } else if (kind == Constant.RECORD_BOTH_NONE){  //都没有
+            setView(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             llTrendNone.setVisibility(View.VISIBLE);
             chart.setVisibility(View.GONE);
             leftVision.setText("-");
@@ -318,7 +319,7 @@ public class RecordFragment extends BaseFragment< RecordPresenter, RecordModel> 
            initPicker();
         }
         if (id == R.id.connect_child){
-            if (mPresenter.showKind(userInfo,nowIndex) == 4){
+            if (mPresenter.showKind(userInfo,nowIndex) == Constant.RECORD_NO_BIND_CHILD){
                 ARouter.getInstance()
                         .build("/my/ChildList")
                         .navigation();
@@ -517,15 +518,15 @@ public class RecordFragment extends BaseFragment< RecordPresenter, RecordModel> 
                 mPresenter.setData(userInfo, index);
                 //设置显示内容
                 switch (kind){
-                    case 0:
+                    case Constant.RECORD_BOTH_NONE:
                         break;
-                    case 1:
+                    case Constant.RECORD_NO_REFRACTIVE:
                         mPresenter.getScreenInfo(userInfo, index);
                         break;
-                    case 2:
+                    case Constant.RECORD_NO_SCREENING:
                         mPresenter.getDiopterInfo(userInfo, index);
                         break;
-                    case 3:
+                    case Constant.RECORD_BOTH_HAVE:
                         mPresenter.getScreenInfo(userInfo, index);
                         mPresenter.getDiopterInfo(userInfo, index);
                         break;
