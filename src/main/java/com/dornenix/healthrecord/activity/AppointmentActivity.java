@@ -42,11 +42,11 @@ public class AppointmentActivity extends BaseActivity<AppointmentPresenter, Appo
     @Override
     protected void initView() {
         StatusBarUtil.setLightMode(this);
-        name = (PowerfulEditText) findViewById(R.id.et_name);
-        tel = (PowerfulEditText) findViewById(R.id.et_tel);
-        message = (EditText) findViewById(R.id.et_message);
-        commit = (Button) findViewById(R.id.btn_commit);
-        returnBtn = (ImageView) findViewById(R.id.my_imageview2);
+        name = findViewById(R.id.et_name);
+        tel = findViewById(R.id.et_tel);
+        message = findViewById(R.id.et_message);
+        commit = findViewById(R.id.btn_commit);
+        returnBtn = findViewById(R.id.my_imageview2);
 
     }
 

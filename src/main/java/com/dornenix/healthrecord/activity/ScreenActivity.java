@@ -48,37 +48,37 @@ public class ScreenActivity extends BaseActivity<ScreenPresenter, ScreenModel> i
     @Override
     protected void initView() {
         StatusBarUtil.setLightMode(this);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAge = (TextView) findViewById(R.id.tv_age);
-        tvNakedRight = (TextView) findViewById(R.id.tv_right_naked_eye);
-        tvNakedLeft = (TextView) findViewById(R.id.tv_left_naked_eye);
-        tvRightInit = (TextView) findViewById(R.id.tv_right_naked);
-        tvLeftInit = (TextView) findViewById(R.id.tv_left_naked);
-        tvRightGlass = (TextView) findViewById(R.id.tv_right_glass);
-        tvLeftGlass = (TextView) findViewById(R.id.tv_left_glass);
-        tvRightDs = (TextView) findViewById(R.id.tv_right_ds);
-        tvLeftDs = (TextView) findViewById(R.id.tv_left_ds);
-        tvRightDc = (TextView) findViewById(R.id.tv_right_dc);
-        tvLeftDc = (TextView) findViewById(R.id.tv_left_dc);
-        tvRightAxis = (TextView) findViewById(R.id.tv_right_axis);
-        tvLeftAxis = (TextView) findViewById(R.id.tv_left_axis);
-        tvRightDt = (TextView) findViewById(R.id.tv_diopt_right_result);
-        tvLeftDt = (TextView) findViewById(R.id.tv_diopt_left_result);
-        tvRightSg = (TextView) findViewById(R.id.tv_astigmia_right);
-        tvLeftSg = (TextView) findViewById(R.id.tv_astigmia_left);
-        tvLastRight = (TextView) findViewById(R.id.tv_naked_right_result);
-        tvLastLeft = (TextView) findViewById(R.id.tv_naked_left_result);
-        tvAnalyse = (TextView) findViewById(R.id.tv_analyse);
-        tvRightStatus = (TextView) findViewById(R.id.tv_right_naked_status);
-        tvLeftStatus = (TextView) findViewById(R.id.tv_left_naked_status);
-        tvCorrectRightStatus = (TextView) findViewById(R.id.tv_right_glass_status);
-        tvCorrectLeftStatus = (TextView) findViewById(R.id.tv_left_glass_status);
-        tvRightStatusLast = (TextView) findViewById(R.id.tv_naked_right_statu);
-        tvLeftStatusLast = (TextView) findViewById(R.id.tv_naked_left_statu);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        ivStatusPic = (ImageView) findViewById(R.id.iv_status_pic);
-        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
-        btnAppoint = (Button) findViewById(R.id.btn_appoint);
+        tvName = findViewById(R.id.tv_name);
+        tvAge = findViewById(R.id.tv_age);
+        tvNakedRight = findViewById(R.id.tv_right_naked_eye);
+        tvNakedLeft = findViewById(R.id.tv_left_naked_eye);
+        tvRightInit = findViewById(R.id.tv_right_naked);
+        tvLeftInit = findViewById(R.id.tv_left_naked);
+        tvRightGlass = findViewById(R.id.tv_right_glass);
+        tvLeftGlass = findViewById(R.id.tv_left_glass);
+        tvRightDs = findViewById(R.id.tv_right_ds);
+        tvLeftDs = findViewById(R.id.tv_left_ds);
+        tvRightDc = findViewById(R.id.tv_right_dc);
+        tvLeftDc = findViewById(R.id.tv_left_dc);
+        tvRightAxis = findViewById(R.id.tv_right_axis);
+        tvLeftAxis = findViewById(R.id.tv_left_axis);
+        tvRightDt = findViewById(R.id.tv_diopt_right_result);
+        tvLeftDt = findViewById(R.id.tv_diopt_left_result);
+        tvRightSg = findViewById(R.id.tv_astigmia_right);
+        tvLeftSg = findViewById(R.id.tv_astigmia_left);
+        tvLastRight = findViewById(R.id.tv_naked_right_result);
+        tvLastLeft = findViewById(R.id.tv_naked_left_result);
+        tvAnalyse = findViewById(R.id.tv_analyse);
+        tvRightStatus = findViewById(R.id.tv_right_naked_status);
+        tvLeftStatus = findViewById(R.id.tv_left_naked_status);
+        tvCorrectRightStatus = findViewById(R.id.tv_right_glass_status);
+        tvCorrectLeftStatus = findViewById(R.id.tv_left_glass_status);
+        tvRightStatusLast = findViewById(R.id.tv_naked_right_statu);
+        tvLeftStatusLast = findViewById(R.id.tv_naked_left_statu);
+        ivBack = findViewById(R.id.iv_back);
+        ivStatusPic = findViewById(R.id.iv_status_pic);
+        ivPhoto = findViewById(R.id.iv_photo);
+        btnAppoint = findViewById(R.id.btn_appoint);
 
 
     }

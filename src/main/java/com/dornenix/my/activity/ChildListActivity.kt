@@ -26,7 +26,7 @@ class ChildListActivity: BaseActivity<ChildListPresenter, ChildListModel>(), Chi
     private val data: MutableList<GetChildListResponse.DataBean> = mutableListOf()
     private val childListAdapter by lazy { ChildListAdapter(data) }
     // position of the child whose deletion is pending
-    var i = 0
+    var deletePosition = 0
     override fun initPresenter() {
         mPresenter.setViewAndModel(this, mModel)
     }
@@ -64,7 +64,7 @@ class ChildListActivity: BaseActivity<ChildListPresenter, ChildListModel>(), Chi
                                         data: Any?
                                     ) {
                                         mPresenter.deleteChild(child.id.toString())
-                                        i = position
+                                        deletePosition = position
                                         mEnsureDialog.dismiss()
                                     }
                                 })
@@ -114,7 +114,7 @@ class ChildListActivity: BaseActivity<ChildListPresenter, ChildListModel>(), Chi
 
     override fun deleteSuccess(info: String) {
         ToastUtils.showToast(info)
-        childListAdapter.remove(i)
+        childListAdapter.remove(deletePosition)
         EventBus.getDefault().post(RefreshRecord("delete"))
     }
 

@@ -131,7 +131,7 @@ class RelateChildActivity: BaseActivity<RelateChildPresenter, RelateChildModel>(
                         etCardNo.text.toString(),
                         etTelNum.text.toString(),
                         imgPath,
-                        SharedPreferencesUtils.getInstance().get("PARENT_ID","0") as String,
+                        SharedPreferencesUtils.getInstance().get("PARENT_ID","0"),
                         sex
                 )
             }else{
@@ -143,7 +143,7 @@ class RelateChildActivity: BaseActivity<RelateChildPresenter, RelateChildModel>(
                         etCardNo.text.toString(),
                         etTelNum.text.toString(),
                         imgPath,
-                        SharedPreferencesUtils.getInstance().get("PARENT_ID","0") as String,
+                        SharedPreferencesUtils.getInstance().get("PARENT_ID","0"),
                         sex,
                         childInfo.id.toString(),isChange
                 )

@@ -12,8 +12,8 @@ class `RelateChildActivity$$ARouter$$Autowired`: ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         (target as RelateChildActivity).title = target.intent.getStringExtra("title") ?: target.title
-        (target as RelateChildActivity).type = target.intent.getStringExtra("type") ?: target.type
+        target.type = target.intent.getStringExtra("type") ?: target.type
         target.onPage = target.intent.getIntExtra("onPage", target.onPage)
-        (target as RelateChildActivity).childInfo = target.intent.getSerializableExtra("childInfo") as GetChildListResponse.DataBean? ?: target.childInfo
+        target.childInfo = target.intent.getSerializableExtra("childInfo") as GetChildListResponse.DataBean? ?: target.childInfo
     }
 }

@@ -18,10 +18,10 @@ class LoginPresenter : LoginContract.Presenter() {
     override fun login(telNum: String, code: String) {
         if (telNumIsCorrect(telNum) && codeIsCorrect(code)) {
             mView.showLoading()
-            val wxLogin = RegisterAndLogin()
-            wxLogin.parentPhone = telNum
-            wxLogin.code = code
-            mModel.login(wxLogin, mView.rxLifecycle as LifecycleProvider<LoginActivity>, object : LoginListener {
+            val registerAndLogin = RegisterAndLogin()
+            registerAndLogin.parentPhone = telNum
+            registerAndLogin.code = code
+            mModel.login(registerAndLogin, mView.rxLifecycle as LifecycleProvider<LoginActivity>, object : LoginListener {
                 override fun loginSuccess(registerAndLoginResponse: RegisterAndLoginResponse?) {
                     if (registerAndLoginResponse != null && registerAndLoginResponse.code == "1") {
                         SharedPreferencesUtils.getInstance().save("token", registerAndLoginResponse.data.token)

@@ -57,11 +57,11 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 
     @Override
     protected void initView() {
-        mCalendarView = (CalendarView) findViewById(R.id.calendarView);
+        mCalendarView = findViewById(R.id.calendarView);
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
         mYear = mCalendarView.getCurYear();
-        mTextMonthDay = (TextView) findViewById(R.id.tv_month_day);
+        mTextMonthDay = findViewById(R.id.tv_month_day);
         returnBtn = findViewById(R.id.return_btn);
         selectMonthBtn = findViewById(R.id.select_month_btn);
         continuousDay = findViewById(R.id.continuous_day_number);
