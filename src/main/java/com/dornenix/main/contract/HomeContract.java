@@ -45,7 +45,7 @@ public class HomeContract {
     }
 
     public static abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getArticalAndBanner(String H5X);
+        public abstract void getArticalAndBanner(String target);
         public abstract void commitCollectionPraise(String articleId, String type);
     }
 }

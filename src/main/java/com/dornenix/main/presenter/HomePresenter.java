@@ -48,7 +48,7 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     @Override
-    public void commitCollectionPraise(String ArticleId, String SubmitType) {
+    public void commitCollectionPraise(String articleId, String submitType) {
 
         // Loading is shown first and hidden on both the success and failure paths; a new exit path
         // must hide it too.
@@ -56,8 +56,8 @@ public class HomePresenter extends HomeContract.Presenter {
 
         CollectionPraise collectionPraise = new CollectionPraise();
 
-        collectionPraise.setArticleId(ArticleId);
-        collectionPraise.setSubmitType(SubmitType);
+        collectionPraise.setArticleId(articleId);
+        collectionPraise.setSubmitType(submitType);
         collectionPraise.setUserId(SharedPreferencesUtils.getInstance().get("PARENT_ID", "0"));
 
         mModel.commitCollectionPraise(collectionPraise, mView.getRxLifecycle(), new CommitCollectionPraiseListener() {
